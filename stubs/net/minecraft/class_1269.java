@@ -1,0 +1,10 @@
+package net.minecraft;
+
+/** Stand-in for Minecraft's action result: success, or pass. */
+public enum class_1269 {
+    field_5812, field_5811;
+
+    public boolean method_23665() {
+        return this == field_5812;
+    }
+}

@@ -1,0 +1,5 @@
+package net.minecraft;
+
+/** Stand-in for Minecraft's block. */
+public class class_2248 {
+}
