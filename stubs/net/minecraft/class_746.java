@@ -18,6 +18,6 @@ public class class_746 {
 
     public void method_7353(class_2561 message, boolean actionBar) {
         messages.add(message.method_10851());
-        System.out.println((actionBar ? "[action bar] " : "[chat] ") + message.method_10851());
+        System.out.println("[action bar] " + message.method_10851());
     }
 }

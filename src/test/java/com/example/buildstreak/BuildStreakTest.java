@@ -68,6 +68,10 @@ class BuildStreakTest {
         key(B, false);
         key(B, true);
         key(B, false);
+        client.field_1755 = new Object();
+        key(B, true);
+        key(B, false);
+        client.field_1755 = null;
         assertFalse(Launcher.render().isEmpty());
         assertEquals(List.of("BuildStreak: OFF", "BuildStreak: ON"), client.field_1724.messages);
     }

@@ -31,7 +31,7 @@ public class BuildStreakClient implements ClientModInitializer {
 			if (client.method_22683() == null) return;
 			long handle = client.method_22683().method_4490();
 			boolean down = GLFW.glfwGetKey(handle, TOGGLE_KEY) == GLFW.GLFW_PRESS;
-			if (down && !wasDown) {
+			if (down && !wasDown && client.field_1755 == null) {
 				boolean shift = GLFW.glfwGetKey(handle, GLFW.GLFW_KEY_LEFT_SHIFT) == GLFW.GLFW_PRESS
 						|| GLFW.glfwGetKey(handle, GLFW.GLFW_KEY_RIGHT_SHIFT) == GLFW.GLFW_PRESS;
 				if (shift) {
