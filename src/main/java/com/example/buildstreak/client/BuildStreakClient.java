@@ -26,7 +26,7 @@ public class BuildStreakClient implements ClientModInitializer {
 	@Override
 	public void onInitializeClient() {
 		// Polls the toggle key each client tick to toggle counter visibility, or with Shift held to reset the counters.
-		ClientTickEvents.END_CLIENT_TICK.register((net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents.EndTick) client -> {
+		ClientTickEvents.END_CLIENT_TICK.register(client -> {
 			// With no window there is no handle to poll, and wasDown keeps its last value.
 			if (client.method_22683() == null) return;
 			long handle = client.method_22683().method_4490();

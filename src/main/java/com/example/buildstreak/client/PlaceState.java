@@ -68,7 +68,7 @@ public final class PlaceState {
         if (elapsed < 5000) return -1;  // at least five seconds of data needed
         // Computing in double keeps total * 60000 from overflowing int; for example, 30 blocks
         // over 90000 ms give 30 * 60000 / 90000 = 20 per minute.
-        return (int) Math.round((total * 60000.0) / (double) elapsed);
+        return (int) Math.round((total * 60000.0) / elapsed);
     }
 
     public static boolean isVisible() { return visible; }

@@ -40,7 +40,7 @@ public class ClientPlayerInteractionManagerMixin {
             class_1799 stack = player.method_5998(hand);
             // Only a non-empty stack whose item is a class_1747 yields a block; anything else
             // stores null, so a block from an earlier call is never counted.
-            if (stack != null && !stack.method_7960() && (Object) stack.method_7909() instanceof class_1747 bi) {
+            if (stack != null && !stack.method_7960() && stack.method_7909() instanceof class_1747 bi) {
                 buildstreak$pendingBlock.set(bi.method_7711());
             } else {
                 buildstreak$pendingBlock.set(null);
