@@ -36,8 +36,7 @@ public final class PlaceState {
         // pace clock restarts there.
         if (total == 0) firstPlaceMs = System.currentTimeMillis();
         total++;
-        Category cat = classify(block);
-        switch (cat) {
+        switch (classify(block)) {
             case WOOD  -> wood++;
             case STONE -> stone++;
             case DIRT  -> dirt++;
