@@ -75,7 +75,7 @@ public final class Launcher {
 
     /** Runs the mixin handlers injected at that point; args end with the callback info. */
     public static void inject(Class<?> target, String method, String at, Object... args) {
-        for (Consumer<Object[]> handler : injections.getOrDefault(target.getName() + "." + method + "@" + at, List.of())) {
+        for (Consumer<Object[]> handler : injections.getOrDefault(point(target.getName(), method, at), List.of())) {
             handler.accept(args);
         }
     }
@@ -96,8 +96,7 @@ public final class Launcher {
                 if (inject == null) continue;
                 handler.setAccessible(true);
                 for (Type target : targets) for (String method : inject.method()) for (At at : inject.at()) {
-                    String point = target.getClassName() + "." + method + "@" + at.value();
-                    injections.computeIfAbsent(point, k -> new ArrayList<>()).add(args -> {
+                    injections.computeIfAbsent(point(target.getClassName(), method, at.value()), k -> new ArrayList<>()).add(args -> {
                         try {
                             handler.invoke(instance, args);
                         } catch (ReflectiveOperationException e) {
@@ -107,6 +106,10 @@ public final class Launcher {
                 }
             }
         }
+    }
+
+    private static String point(String target, String method, String at) {
+        return target + "." + method + "@" + at;
     }
 
     private static JsonObject read(String resource) throws Exception {
